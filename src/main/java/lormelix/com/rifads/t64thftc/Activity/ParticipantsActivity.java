@@ -93,7 +93,7 @@ public class ParticipantsActivity extends AppCompatActivity {
         participantArrayList = new ArrayList<>();
 
         section = new String[]{
-                "Section", " A", "B"
+                "Section", "A", "B"
         };
 
         cadreArrayAdapter  = new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,cadreList);

@@ -1,7 +1,8 @@
 package lormelix.com.rifads.t64thftc.Utils;
 
 public class Url {
-    public static String DEFAULT = "http://admin.course-app.example/t64/";
+    // The system property "course.server" points the app at another course server.
+    public static String DEFAULT = System.getProperty("course.server", "http://admin.course-app.example/t64/");
     public static String Login = DEFAULT + "login.php";
     public static String GetData = DEFAULT + "officer_data_retrieve.php";
     public static String GetCMT = DEFAULT + "cmt.php";
