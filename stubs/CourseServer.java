@@ -43,7 +43,7 @@ public class CourseServer {
     static void answer(HttpExchange exchange) throws java.io.IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        String reply;
+        String reply = null;
         if (path.endsWith("/login.php")) {
             String password = form.getOrDefault("password", "");
             boolean known = tables.get("participant").stream().anyMatch(p -> p.get("password").equals(password));
@@ -53,12 +53,10 @@ public class CourseServer {
             reply = results("cmt", "CMT members");
         } else if (path.endsWith("/officer_data_retrieve.php")) {
             reply = results("participant", "participants");
-        } else {
-            reply = "{\"success\":0,\"message\":\"Unknown address " + path + "\"}";
         }
-        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(path.endsWith(".php") ? 200 : 404, body.length);
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -23,6 +23,7 @@ import lormelix.com.rifads.t64thftc.Activity.DashboardActivity;
 import lormelix.com.rifads.t64thftc.Activity.MainActivity;
 import lormelix.com.rifads.t64thftc.Utils.DBHelper;
 import lormelix.com.rifads.t64thftc.Utils.SharedPreferences;
+import lormelix.com.rifads.t64thftc.Utils.Url;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +63,21 @@ public class LoginTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(new SharedPreferences(main).isSystemIn());
         assertEquals(0, new DBHelper(main).getPartData().size());
+    }
+
+    @Test
+    public void anAnswerThatCannotBeHadEndsInTheToast() throws Exception {
+        String login = Url.Login;
+        Url.Login = Url.DEFAULT + "missing.php";
+        try {
+            MainActivity main = CourseApp.login("nusrat102");
+            CourseApp.waitFor(() -> ShadowToast.getLatestToast() != null);
+
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server error"));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            Url.Login = login;
+        }
     }
 
     @Test
