@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -70,6 +71,10 @@ public class ScreensTest {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static int image(View view, int id) {
+        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static void click(View view, int id) {
@@ -197,7 +202,7 @@ public class ScreensTest {
         assertEquals(3, list.getAdapter().getCount());
         View row = row(screen, R.id.listViewCMT, 1);
         assertEquals("Tanvir Hossain", text(row, R.id.TextViewName));
-        assertEquals(R.drawable.cmt_new, shadowOf(((android.widget.ImageView) row.findViewById(R.id.imageViewFacultyadapter)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.cmt_new, image(row, R.id.imageViewFacultyadapter));
 
         click(row, R.id.imageViewFacultyCall);
         assertEquals("tel:01711000002", next(screen).getDataString());
@@ -208,6 +213,7 @@ public class ScreensTest {
         assertEquals("Director", text(card, R.id.textViewCDesignation));
         assertEquals("tanvir.hossain@course.example", text(card, R.id.textViewCEmail));
         assertEquals("Course Coordinator", text(card, R.id.textViewCResponsibility));
+        assertEquals(R.drawable.cmt_new, image(card, R.id.imageViewCMTDetails));
         click(card, R.id.textViewCCall);
         assertEquals("tel:01711000002", next(details).getDataString());
     }

@@ -36,6 +36,7 @@ public class EmailActivity extends AppCompatActivity {
             userDesignation.add(participant.getDesignation());
             userRoll.add(participant.getRoll());
         }
+        // userRoll stands in for userImage too: the adapter keys the photo by roll.
         ListView listViewEmail = (ListView) findViewById(R.id.listViewEmail);
         listViewEmail.setAdapter(new EmailAdapter(this, userId, email, userName, userDesignation, userRoll, userRoll));
 

@@ -37,6 +37,7 @@ public class MessageActivity extends AppCompatActivity {
             userDesignation.add(participant.getDesignation());
             userRoll.add(participant.getRoll());
         }
+        // userRoll stands in for userImage too: the adapter keys the photo by roll.
         ListView listViewMessage = (ListView) findViewById(R.id.listViewMessage);
         listViewMessage.setAdapter(new MessageAdapter(this, userId, mobile, userName, userDesignation, userRoll, userRoll));
 
