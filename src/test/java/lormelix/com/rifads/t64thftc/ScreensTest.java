@@ -86,10 +86,15 @@ public class ScreensTest {
         return Robolectric.buildActivity(DashboardActivity.class).setup().get();
     }
 
-    static ParticipantsActivity participants() {
+    /** Taps the dashboard's button and opens the screen that it starts. */
+    static <T extends Activity> T fromDashboard(int buttonId, Class<T> screen) {
         DashboardActivity dashboard = dashboard();
-        click(dashboard, R.id.buttonParticipants);
-        return open(ParticipantsActivity.class, next(dashboard));
+        click(dashboard, buttonId);
+        return open(screen, next(dashboard));
+    }
+
+    static ParticipantsActivity participants() {
+        return fromDashboard(R.id.buttonParticipants, ParticipantsActivity.class);
     }
 
     static void click(Activity activity, int id) {
@@ -97,11 +102,19 @@ public class ScreensTest {
     }
 
     static List<String> rolls(ParticipantsActivity screen) {
-        ListView list = (ListView) screen.findViewById(R.id.listViewParticipants);
+        int count = ((ListView) screen.findViewById(R.id.listViewParticipants)).getAdapter().getCount();
         List<String> rolls = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            rolls.add(text(list.getAdapter().getView(i, null, list), R.id.TextViewPRoll));
+        for (int i = 0; i < count; i++)
+            rolls.add(text(row(screen, R.id.listViewParticipants, i), R.id.TextViewPRoll));
         return rolls;
+    }
+
+    static List<String> items(Activity screen, int spinnerId) {
+        Spinner spinner = (Spinner) screen.findViewById(spinnerId);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++)
+            items.add((String) spinner.getItemAtPosition(i));
+        return items;
     }
 
     static void choose(ParticipantsActivity screen, int spinnerId, String value) {
@@ -146,14 +159,6 @@ public class ScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    static List<String> items(Activity screen, int spinnerId) {
-        Spinner spinner = (Spinner) screen.findViewById(spinnerId);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++)
-            items.add((String) spinner.getItemAtPosition(i));
-        return items;
-    }
-
     @Test
     public void participantRowOpensItsDetailsAndCalls() {
         ParticipantsActivity screen = participants();
@@ -195,9 +200,7 @@ public class ScreensTest {
 
     @Test
     public void cmtListShowsEveryMemberAndOpensTheirDetails() {
-        DashboardActivity dashboard = dashboard();
-        click(dashboard, R.id.buttonCMT);
-        CMTActivity screen = open(CMTActivity.class, next(dashboard));
+        CMTActivity screen = fromDashboard(R.id.buttonCMT, CMTActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.listViewCMT);
         assertEquals(3, list.getAdapter().getCount());
         View row = row(screen, R.id.listViewCMT, 1);
@@ -220,9 +223,7 @@ public class ScreensTest {
 
     @Test
     public void emailSendsOneMailToTheCheckedAddresses() {
-        DashboardActivity dashboard = dashboard();
-        click(dashboard, R.id.buttonEmail);
-        EmailActivity screen = open(EmailActivity.class, next(dashboard));
+        EmailActivity screen = fromDashboard(R.id.buttonEmail, EmailActivity.class);
         click(row(screen, R.id.listViewEmail, 0), R.id.checkboxEmail);
         click(row(screen, R.id.listViewEmail, 4), R.id.checkboxEmail);
         click(screen, R.id.buttonSend);
@@ -234,9 +235,7 @@ public class ScreensTest {
 
     @Test
     public void messageSendsOneSmsToTheCheckedNumbers() {
-        DashboardActivity dashboard = dashboard();
-        click(dashboard, R.id.buttonMessage);
-        MessageActivity screen = open(MessageActivity.class, next(dashboard));
+        MessageActivity screen = fromDashboard(R.id.buttonMessage, MessageActivity.class);
         click(row(screen, R.id.listViewMessage, 1), R.id.checkboxMessage);
         click(row(screen, R.id.listViewMessage, 5), R.id.checkboxMessage);
         click(screen, R.id.buttonSend);
