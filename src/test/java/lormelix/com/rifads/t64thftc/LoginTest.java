@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import lormelix.com.rifads.t64thftc.Activity.DashboardActivity;
@@ -52,6 +53,11 @@ public class LoginTest {
         assertEquals(3, db.getCMTData().size());
         assertEquals(6, db.getPartData().size());
         assertEquals("Nusrat Jahan", db.getParticipantsDetailsData("102").getName());
+
+        // No participant's password or address reaches the log or the local database.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertFalse(item.msg, item.msg.contains("rumana106") || item.msg.contains("@mail.example"));
+        assertEquals(0, db.getReadableDatabase().rawQuery("SELECT * FROM participants WHERE password IS NOT NULL", null).getCount());
     }
 
     @Test

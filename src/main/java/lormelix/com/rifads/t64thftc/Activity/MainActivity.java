@@ -206,6 +206,7 @@ public class MainActivity extends AppCompatActivity{
                 new GetParticipantData().execute();
             }
             else {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
             }
         }
@@ -222,7 +223,7 @@ public class MainActivity extends AppCompatActivity{
             JSONObject jsonObject = jsonParser.makeHttpRequest(Url.GetData,"POST",nameValuePairList);
             try {
 
-                Log.e("data", String.valueOf(jsonObject));
+                Log.e("data", jsonObject.optString("message"));
                 success = Integer.parseInt(jsonObject.getString("success"));
                 message = jsonObject.getString("message");
 
@@ -246,7 +247,6 @@ public class MainActivity extends AppCompatActivity{
                     participants.setWork_station(c.getString("w_station"));
                     participants.setHome_district(c.getString("h_district"));
                     participants.setBlood(c.getString("blood"));
-                    participants.setPassword(c.getString("password"));
 
 
                     ins_part = dbHelper.insert(participants);
@@ -262,6 +262,7 @@ public class MainActivity extends AppCompatActivity{
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            progressDialog.dismiss();
             if (success==1){
                 preferences.setIsSystemIn(true);
                 startActivity(new Intent(MainActivity.this,DashboardActivity.class));

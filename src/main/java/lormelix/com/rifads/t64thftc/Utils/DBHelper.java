@@ -199,6 +199,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
                 } while (c.moveToNext());
             }
+            c.close();
         } else {
             Cursor c = db.rawQuery("SELECT * FROM " + TABLE_PARTICIPANTS, null);
             if (c.moveToFirst()) {
@@ -212,6 +213,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     Log.e("a", m.getName());
                 } while (c.moveToNext());
             }
+            c.close();
         }
 
         return arrayList;
@@ -239,6 +241,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 prt.setShort_name(c.getString(c.getColumnIndex(SHORT_NAME)));
             } while (c.moveToNext());
         }
+        c.close();
         return prt;
     }
 
@@ -258,6 +261,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Log.e("gggg", String.valueOf(c.getColumnIndex(F_IMAGE)));
             } while (c.moveToNext());
         }
+        c.close();
         return prt;
     }
 
@@ -277,6 +281,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Log.e("gggg", String.valueOf(c.getColumnIndex(F_IMAGE)));
             } while (c.moveToNext());
         }
+        c.close();
         return prt;
     }
 
@@ -296,6 +301,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Log.e("a", m.getName());
             } while (c.moveToNext());
         }
+        c.close();
         return arrayList;
     }
 
@@ -315,6 +321,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Log.e("a", m.getName());
             } while (c.moveToNext());
         }
+        c.close();
         return arrayList;
     }
 
@@ -334,6 +341,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Log.e("a", m.getName());
             } while (c.moveToNext());
         }
+        c.close();
         return arrayList;
     }
 
@@ -356,6 +364,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         return arrayList;
     }
 
@@ -377,6 +386,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         return arrayList;
     }
 
@@ -390,6 +400,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cadreList.add(cursor.getString(cursor.getColumnIndex(CADRE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cadreList;
     }
 
@@ -403,6 +414,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 workDisList.add(cursor.getString(cursor.getColumnIndex(WORK_DISTRICT)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return workDisList;
     }
 
@@ -416,6 +428,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 bacthList.add(cursor.getString(cursor.getColumnIndex(BATCH)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return bacthList;
     }
 
@@ -432,6 +445,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return bloodList;
     }
 }
