@@ -135,10 +135,6 @@ public class Participants {
         return password;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
-    }
-
     public String getSection() {
         return section;
     }
