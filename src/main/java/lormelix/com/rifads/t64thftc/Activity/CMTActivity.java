@@ -19,7 +19,7 @@ public class CMTActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cmt);
 
-        ListView listViewCMT = (ListView) findViewById(R.id.listViewCMT);
+        ListView listViewCMT = findViewById(R.id.listViewCMT);
         listViewCMT.setAdapter(new CMTAdapter(this, new DBHelper(this).getCMTData()));
 
         findViewById(R.id.btnPrev).setOnClickListener(new View.OnClickListener() {

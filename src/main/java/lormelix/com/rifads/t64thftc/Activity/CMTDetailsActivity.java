@@ -30,7 +30,7 @@ public class CMTDetailsActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.textViewCResponsibility)).setText(cmt.getCourse_responsibility());
 
         // Same image choice as CMTAdapter: the image name, or cmt_new when it is empty.
-        ImageView imageView = (ImageView) findViewById(R.id.imageViewCMTDetails);
+        ImageView imageView = findViewById(R.id.imageViewCMTDetails);
         if (cmt.getImage().equals("")) {
             imageView.setImageResource(R.drawable.cmt_new);
         } else {

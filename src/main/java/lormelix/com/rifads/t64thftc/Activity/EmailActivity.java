@@ -37,7 +37,7 @@ public class EmailActivity extends AppCompatActivity {
             userRoll.add(participant.getRoll());
         }
         // userRoll stands in for userImage too: the adapter keys the photo by roll.
-        ListView listViewEmail = (ListView) findViewById(R.id.listViewEmail);
+        ListView listViewEmail = findViewById(R.id.listViewEmail);
         listViewEmail.setAdapter(new EmailAdapter(this, userId, email, userName, userDesignation, userRoll, userRoll));
 
         findViewById(R.id.buttonSend).setOnClickListener(new View.OnClickListener() {

@@ -59,9 +59,9 @@ public class MainActivity extends AppCompatActivity{
         progressDialog = new ProgressDialog(this);
         dbHelper = new DBHelper(this);
 
-        editTextPassword = (EditText) findViewById(R.id.editTextPassword);
+        editTextPassword = findViewById(R.id.editTextPassword);
 
-        buttonLogin = (Button) findViewById(R.id.bt_login);
+        buttonLogin = findViewById(R.id.bt_login);
 
 
         if(preferences.isSystemIn()){

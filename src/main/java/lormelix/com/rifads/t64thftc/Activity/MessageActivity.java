@@ -38,7 +38,7 @@ public class MessageActivity extends AppCompatActivity {
             userRoll.add(participant.getRoll());
         }
         // userRoll stands in for userImage too: the adapter keys the photo by roll.
-        ListView listViewMessage = (ListView) findViewById(R.id.listViewMessage);
+        ListView listViewMessage = findViewById(R.id.listViewMessage);
         listViewMessage.setAdapter(new MessageAdapter(this, userId, mobile, userName, userDesignation, userRoll, userRoll));
 
         findViewById(R.id.buttonSend).setOnClickListener(new View.OnClickListener() {

@@ -68,15 +68,15 @@ public class ParticipantsActivity extends AppCompatActivity {
         List<String> batchList = db.getBatch();
         List<String> bloodList = db.getBloodGroup();
 
-        spinnerCadre = (Spinner) findViewById(R.id.spinnerCadre);
-        spinnerBatch = (Spinner) findViewById(R.id.spinnerBatch);
-        spinnerBlood = (Spinner) findViewById(R.id.spinnerBlood);
-        spinnerSection = (Spinner) findViewById(R.id.spinnerSection);
-        spinnerStation = (Spinner) findViewById(R.id.spinnerWorkStation);
-        listViewParicipants = (ListView) findViewById(R.id.listViewParticipants);
-        no_data = (TextView) findViewById(R.id.no_data);
+        spinnerCadre = findViewById(R.id.spinnerCadre);
+        spinnerBatch = findViewById(R.id.spinnerBatch);
+        spinnerBlood = findViewById(R.id.spinnerBlood);
+        spinnerSection = findViewById(R.id.spinnerSection);
+        spinnerStation = findViewById(R.id.spinnerWorkStation);
+        listViewParicipants = findViewById(R.id.listViewParticipants);
+        no_data = findViewById(R.id.no_data);
         no_data.setVisibility(View.GONE);
-        back = (ImageView) findViewById(R.id.btnPrev);
+        back = findViewById(R.id.btnPrev);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

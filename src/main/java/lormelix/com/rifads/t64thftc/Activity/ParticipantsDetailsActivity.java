@@ -60,24 +60,24 @@ public class ParticipantsDetailsActivity extends AppCompatActivity{
         setContentView(R.layout.activity_participants_details);
         db = new DBHelper(this);
 
-        textViewName = (TextView) findViewById(R.id.textViewFName);
-        textViewEmail = (TextView) findViewById(R.id.textViewFEmail);
-        textViewMobile = (TextView) findViewById(R.id.textViewFMobile);
-        textViewDesignation = (TextView) findViewById(R.id.textViewFDesignation);
-        textViewCall = (TextView) findViewById(R.id.textViewFCall);
-        textViewSms = (TextView) findViewById(R.id.textViewFSms);
-        textViewMail=(TextView)findViewById(R.id.textViewFmail);
+        textViewName = findViewById(R.id.textViewFName);
+        textViewEmail = findViewById(R.id.textViewFEmail);
+        textViewMobile = findViewById(R.id.textViewFMobile);
+        textViewDesignation = findViewById(R.id.textViewFDesignation);
+        textViewCall = findViewById(R.id.textViewFCall);
+        textViewSms = findViewById(R.id.textViewFSms);
+        textViewMail=findViewById(R.id.textViewFmail);
 
 
-        textViewHomeDistrict=(TextView)findViewById(R.id.textViewPHomeDistricts);
-        textViewWorkDistrict=(TextView)findViewById(R.id.textViewPWorkDistricts);
-        textViewWorkStation=(TextView)findViewById(R.id.textViewPWorkStation);
-        textViewBatch=(TextView)findViewById(R.id.textViewPBatch);
-        textViewBlood=(TextView)findViewById(R.id.textViewPBloodGroup);
-        textViewCadre=(TextView)findViewById(R.id.textViewPCadre);
-        textViewSection=(TextView)findViewById(R.id.textViewPSection);
+        textViewHomeDistrict=findViewById(R.id.textViewPHomeDistricts);
+        textViewWorkDistrict=findViewById(R.id.textViewPWorkDistricts);
+        textViewWorkStation=findViewById(R.id.textViewPWorkStation);
+        textViewBatch=findViewById(R.id.textViewPBatch);
+        textViewBlood=findViewById(R.id.textViewPBloodGroup);
+        textViewCadre=findViewById(R.id.textViewPCadre);
+        textViewSection=findViewById(R.id.textViewPSection);
 
-        imageView =(ImageView)findViewById(R.id.imageViewParticipantsDeatilsImage);
+        imageView =findViewById(R.id.imageViewParticipantsDeatilsImage);
 
         // The launching intent must carry a "roll" string extra. ParticipantsAdapter puts it under
         // the same key.
@@ -123,7 +123,7 @@ public class ParticipantsDetailsActivity extends AppCompatActivity{
                 Log.d("PLAYGROUND", "Permission is granted");
             }
 
-        back = (ImageView)findViewById(R.id.btnPrev);
+        back = findViewById(R.id.btnPrev);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

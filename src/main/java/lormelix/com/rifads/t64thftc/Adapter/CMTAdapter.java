@@ -68,10 +68,10 @@ public class CMTAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.cmt_adapter, parent, false);
         }
 
-        TextView textViewName = (TextView) convertView.findViewById(R.id.TextViewName);
-        TextView textViewDesignation = (TextView) convertView.findViewById(R.id.TextViewDesignation);
-        CircleImageView imageViewFaculty = (CircleImageView) convertView.findViewById(R.id.imageViewFacultyadapter);
-        final ImageView imageViewCall = (ImageView) convertView.findViewById(R.id.imageViewFacultyCall);
+        TextView textViewName = convertView.findViewById(R.id.TextViewName);
+        TextView textViewDesignation = convertView.findViewById(R.id.TextViewDesignation);
+        CircleImageView imageViewFaculty = convertView.findViewById(R.id.imageViewFacultyadapter);
+        final ImageView imageViewCall = convertView.findViewById(R.id.imageViewFacultyCall);
 
         // Final so both listeners capture this row's entry.
         final CMT cmt = cmtArrayList.get(position);

@@ -81,11 +81,11 @@ public class EmailAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.email_adapter, parent, false);
         }
 
-        TextView textViewName = (TextView) convertView.findViewById(R.id.TextViewPName);
-        TextView textViewRoll = (TextView) convertView.findViewById(R.id.TextViewPRoll);
-        TextView textViewDesignation = (TextView) convertView.findViewById(R.id.TextViewPDesignation);
-        CircleImageView imageViewFaculty = (CircleImageView) convertView.findViewById(R.id.imageViewParticipantsadapter);
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkboxEmail);
+        TextView textViewName = convertView.findViewById(R.id.TextViewPName);
+        TextView textViewRoll = convertView.findViewById(R.id.TextViewPRoll);
+        TextView textViewDesignation = convertView.findViewById(R.id.TextViewPDesignation);
+        CircleImageView imageViewFaculty = convertView.findViewById(R.id.imageViewParticipantsadapter);
+        CheckBox checkBox = convertView.findViewById(R.id.checkboxEmail);
 
         userNameString = userName.get(position);
         userDesignationString = userDesignation.get(position);

@@ -80,11 +80,11 @@ public class MessageAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.message_adapter, parent, false);
         }
 
-        TextView textViewName = (TextView) convertView.findViewById(R.id.TextViewPName);
-        TextView textViewRoll = (TextView) convertView.findViewById(R.id.TextViewPRoll);
-        TextView textViewDesignation = (TextView) convertView.findViewById(R.id.TextViewPDesignation);
-        ImageView imageViewFaculty = (ImageView) convertView.findViewById(R.id.imageViewParticipantsadapter);
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkboxMessage);
+        TextView textViewName = convertView.findViewById(R.id.TextViewPName);
+        TextView textViewRoll = convertView.findViewById(R.id.TextViewPRoll);
+        TextView textViewDesignation = convertView.findViewById(R.id.TextViewPDesignation);
+        ImageView imageViewFaculty = convertView.findViewById(R.id.imageViewParticipantsadapter);
+        CheckBox checkBox = convertView.findViewById(R.id.checkboxMessage);
 
         userNameString = userName.get(position);
         userDesignationString = userDesignation.get(position);
