@@ -183,7 +183,7 @@ public class ParticipantsDetailsActivity extends AppCompatActivity{
                 // setType clears the smsto: data set above, so the number travels only in the
                 // "address" extra.
                 smsIntent.setType("vnd.android-dir/mms-sms");
-                smsIntent.putExtra("address", new String (participant.getMobile()));
+                smsIntent.putExtra("address", participant.getMobile());
                 try {
                     startActivity(smsIntent);
                     Log.i("Finished sending SMS...", "");

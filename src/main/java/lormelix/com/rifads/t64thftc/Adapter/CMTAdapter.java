@@ -89,7 +89,7 @@ public class CMTAdapter extends BaseAdapter {
         }else {
             // Otherwise the name is used as the drawable name. getIdentifier gives 0 when none
             // exists.
-            int id = c.getResources().getIdentifier("" + userImageString, "drawable", c.getPackageName());
+            int id = c.getResources().getIdentifier(userImageString, "drawable", c.getPackageName());
             imageViewFaculty.setImageResource(id);
         }
 

@@ -104,8 +104,7 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(LON, data.getLon());
         values.put(PASSWORD, data.getPassword());
         values.put(SECTION, data.getSection());
-        int ins = (int) db.insert(TABLE_PARTICIPANTS, null, values);
-        return ins;
+        return (int) db.insert(TABLE_PARTICIPANTS, null, values);
     }
 
     public int insertCMT(CMT data) {
@@ -117,8 +116,7 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(EMAIL, data.getEmail());
         values.put(F_IMAGE, data.getImage());
         values.put(COURSE_RESPONSIBILITY, data.getCourse_responsibility());
-        int ins = (int) db.insert(TABLE_CMT, null, values);
-        return ins;
+        return (int) db.insert(TABLE_CMT, null, values);
     }
 
     public int update(Participants data) {
@@ -141,7 +139,6 @@ public class DBHelper extends SQLiteOpenHelper {
         int pos = 0;
         String query = "";
         ArrayList<Participants> arrayList = new ArrayList<Participants>();
-        prt.getCadre();
         SQLiteDatabase db = this.getReadableDatabase();
         // Each non-empty filter becomes one condition of the WHERE clause
         if (!prt.getBatch().equals("")) {
@@ -222,7 +219,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public Participants getParticipantsDetailsData(String roll) {
         Participants prt = new Participants();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_PARTICIPANTS + " WHERE " + ROLL + "= ? ", new String[]{String.valueOf(roll)});
+        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_PARTICIPANTS + " WHERE " + ROLL + "= ? ", new String[]{roll});
         if (c.moveToFirst()) {
             do {
                 prt.setId(c.getString(c.getColumnIndex(ID)));
@@ -248,7 +245,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public CMT getCMTDetailsData(String id) {
         CMT prt = new CMT();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_CMT + " WHERE " + ID + "= ? ", new String[]{String.valueOf(id)});
+        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_CMT + " WHERE " + ID + "= ? ", new String[]{id});
         if (c.moveToFirst()) {
             do {
                 prt.setId(c.getString(c.getColumnIndex(ID)));
@@ -268,7 +265,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public CMT getFacultyDetailsData(String id) {
         CMT prt = new CMT();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_CMT + " WHERE " + ID + "= ? ", new String[]{String.valueOf(id)});
+        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_CMT + " WHERE " + ID + "= ? ", new String[]{id});
         if (c.moveToFirst()) {
             do {
                 prt.setId(c.getString(c.getColumnIndex(ID)));

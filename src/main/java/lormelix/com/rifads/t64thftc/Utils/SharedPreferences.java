@@ -26,7 +26,7 @@ public class SharedPreferences {
     public SharedPreferences(Context context){
         this.context = context;
         prefs = context.getSharedPreferences(
-                PREF_NAME, 0);
+                PREF_NAME, Context.MODE_PRIVATE);
     }
 
 
