@@ -39,7 +39,7 @@ public class ParticipantsActivity extends AppCompatActivity {
     Spinner spinnerCadre,spinnerSection,spinnerStation,spinnerBatch,spinnerBlood;
     ArrayAdapter<String> cadreArrayAdapter,sectionsArrayAdapter,stationArrayAdapter,batchArrayAdapter,bloodArrayAdapter;
 
-    ListView listViewParicipants;
+    ListView listViewParticipants;
 
     Button buttonSearch;
     TextView no_data;
@@ -63,8 +63,8 @@ public class ParticipantsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_participants);
         db = new DBHelper(this);
 
-        List<String> cadreList = db.getALlCadre();
-        List<String> workdisList = db.getALlWorkDistrict();
+        List<String> cadreList = db.getAllCadre();
+        List<String> workdisList = db.getAllWorkDistrict();
         List<String> batchList = db.getBatch();
         List<String> bloodList = db.getBloodGroup();
 
@@ -73,7 +73,7 @@ public class ParticipantsActivity extends AppCompatActivity {
         spinnerBlood = findViewById(R.id.spinnerBlood);
         spinnerSection = findViewById(R.id.spinnerSection);
         spinnerStation = findViewById(R.id.spinnerWorkStation);
-        listViewParicipants = findViewById(R.id.listViewParticipants);
+        listViewParticipants = findViewById(R.id.listViewParticipants);
         no_data = findViewById(R.id.no_data);
         no_data.setVisibility(View.GONE);
         back = findViewById(R.id.btnPrev);
@@ -245,7 +245,7 @@ public class ParticipantsActivity extends AppCompatActivity {
             }
 
             ParticipantsAdapter adapter = new ParticipantsAdapter(this,datas);
-            listViewParicipants.setAdapter(adapter);
+            listViewParticipants.setAdapter(adapter);
         }
     }
 
@@ -279,14 +279,14 @@ public class ParticipantsActivity extends AppCompatActivity {
             }
 
             ParticipantsAdapter adapter = new ParticipantsAdapter(this,datas);
-            listViewParicipants.setVisibility(View.VISIBLE);
-            listViewParicipants.setAdapter(adapter);
+            listViewParticipants.setVisibility(View.VISIBLE);
+            listViewParticipants.setAdapter(adapter);
             no_data.setVisibility(View.GONE);
 
         }
 
         else {
-            listViewParicipants.setVisibility(View.GONE);
+            listViewParticipants.setVisibility(View.GONE);
             no_data.setVisibility(View.VISIBLE);
         }
 

@@ -43,7 +43,7 @@ public class ParticipantsDetailsActivity extends AppCompatActivity{
     String mailString;
     String DesignationString;
     String bloodString;
-    String btachString;
+    String batchString;
     String workStationString;
     String workDistrictString;
     String HomeDistrictString;

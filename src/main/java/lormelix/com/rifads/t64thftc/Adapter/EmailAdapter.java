@@ -84,7 +84,7 @@ public class EmailAdapter extends BaseAdapter {
         TextView textViewName = convertView.findViewById(R.id.TextViewPName);
         TextView textViewRoll = convertView.findViewById(R.id.TextViewPRoll);
         TextView textViewDesignation = convertView.findViewById(R.id.TextViewPDesignation);
-        CircleImageView imageViewFaculty = convertView.findViewById(R.id.imageViewParticipantsadapter);
+        CircleImageView imageViewParticipant = convertView.findViewById(R.id.imageViewParticipantsadapter);
         CheckBox checkBox = convertView.findViewById(R.id.checkboxEmail);
 
         userNameString = userName.get(position);
@@ -92,9 +92,9 @@ public class EmailAdapter extends BaseAdapter {
         // The photo is keyed by roll rather than userImage, using drawable "p" plus roll.
         userImageString= userRoll.get(position);
 
-        Context c = imageViewFaculty.getContext();
+        Context c = imageViewParticipant.getContext();
         int id = c.getResources().getIdentifier("p" + userImageString, "drawable", c.getPackageName());
-        imageViewFaculty.setImageResource(id);
+        imageViewParticipant.setImageResource(id);
         textViewName.setText(""+userNameString);
         textViewDesignation.setText(""+userDesignationString);
         textViewRoll.setText(""+userImageString);

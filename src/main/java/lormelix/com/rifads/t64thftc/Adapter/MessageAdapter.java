@@ -83,7 +83,7 @@ public class MessageAdapter extends BaseAdapter {
         TextView textViewName = convertView.findViewById(R.id.TextViewPName);
         TextView textViewRoll = convertView.findViewById(R.id.TextViewPRoll);
         TextView textViewDesignation = convertView.findViewById(R.id.TextViewPDesignation);
-        ImageView imageViewFaculty = convertView.findViewById(R.id.imageViewParticipantsadapter);
+        ImageView imageViewParticipant = convertView.findViewById(R.id.imageViewParticipantsadapter);
         CheckBox checkBox = convertView.findViewById(R.id.checkboxMessage);
 
         userNameString = userName.get(position);
@@ -91,9 +91,9 @@ public class MessageAdapter extends BaseAdapter {
         // The photo uses roll, not userImage, with drawable "p" plus roll.
         userImageString= userRoll.get(position);
 
-        Context c = imageViewFaculty.getContext();
+        Context c = imageViewParticipant.getContext();
         int id = c.getResources().getIdentifier("p" + userImageString, "drawable", c.getPackageName());
-        imageViewFaculty.setImageResource(id);
+        imageViewParticipant.setImageResource(id);
         textViewName.setText(""+userNameString);
         textViewDesignation.setText(""+userDesignationString);
         textViewRoll.setText(""+userImageString);

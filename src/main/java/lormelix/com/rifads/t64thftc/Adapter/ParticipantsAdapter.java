@@ -78,18 +78,18 @@ public class ParticipantsAdapter extends BaseAdapter {
         TextView textViewName = convertView.findViewById(R.id.TextViewPName);
         TextView textViewRoll = convertView.findViewById(R.id.TextViewPRoll);
         TextView textViewDesignation = convertView.findViewById(R.id.TextViewPDesignation);
-        CircleImageView imageViewFaculty = convertView.findViewById(R.id.cimageViewParticipantsadapter);
+        CircleImageView imageViewParticipant = convertView.findViewById(R.id.cimageViewParticipantsadapter);
                       ImageView imageViewCall =convertView.findViewById(R.id.imageViewParticipantsCall);
 
         // Final so both listeners capture this row's participant, not a later one shown in the
         // same recycled view.
         final Participants participants = participantsArrayList.get(position);
 
-        final Context c = imageViewFaculty.getContext();
+        final Context c = imageViewParticipant.getContext();
         // Same "p" plus roll naming as ParticipantsDetailsActivity, so both screens show the same
         // photo. getIdentifier gives 0 when no drawable matches.
         int id = c.getResources().getIdentifier("p" + participants.getRoll(), "drawable", c.getPackageName());
-        imageViewFaculty.setImageResource(id);
+        imageViewParticipant.setImageResource(id);
         textViewName.setText(participants.getName());
         // The "" + prefix shows a null field as the text "null".
         textViewDesignation.setText(""+participants.getDesignation());

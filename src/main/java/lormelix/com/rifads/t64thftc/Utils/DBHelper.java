@@ -33,7 +33,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public final static String F_IMAGE = "image";
     public final static String F_ID = "id";
     Context context;
-    public static final String CREATE_TABLE_PARICIPANTS = "CREATE TABLE IF NOT EXISTS participants (id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR , s_name VARCHAR , room_no VARCHAR , designation VARCHAR, work_station VARCHAR, work_district VARCHAR, home_district VARCHAR, roll VARCHAR, batch VARCHAR, cadre VARCHAR, birth VARCHAR, blood VARCHAR, mobile VARCHAR, email VARCHAR, lat VARCHAR, lon VARCHAR, fb_id VARCHAR, password VARCHAR,section VARCHAR);";
+    public static final String CREATE_TABLE_PARTICIPANTS = "CREATE TABLE IF NOT EXISTS participants (id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR , s_name VARCHAR , room_no VARCHAR , designation VARCHAR, work_station VARCHAR, work_district VARCHAR, home_district VARCHAR, roll VARCHAR, batch VARCHAR, cadre VARCHAR, birth VARCHAR, blood VARCHAR, mobile VARCHAR, email VARCHAR, lat VARCHAR, lon VARCHAR, fb_id VARCHAR, password VARCHAR,section VARCHAR);";
     public static final String CREATE_TABLE_CMT = "CREATE TABLE IF NOT EXISTS cmt (id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR , designation VARCHAR, mobile VARCHAR, email VARCHAR, category VARCHAR, image VARCHAR);";
 
     public static final String ID = "id";
@@ -58,7 +58,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE_PARICIPANTS);
+        db.execSQL(CREATE_TABLE_PARTICIPANTS);
         db.execSQL(CREATE_TABLE_CMT);
     }
 
@@ -387,7 +387,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    public List<String> getALlCadre() {
+    public List<String> getAllCadre() {
         List<String> cadreList = new ArrayList<String>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         cadreList.add("Select Cadre");
@@ -401,7 +401,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return cadreList;
     }
 
-    public List<String> getALlWorkDistrict() {
+    public List<String> getAllWorkDistrict() {
         List<String> workDisList = new ArrayList<String>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         workDisList.add("Select Work District");
@@ -416,17 +416,17 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public List<String> getBatch() {
-        List<String> bacthList = new ArrayList<String>();
+        List<String> batchList = new ArrayList<String>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-        bacthList.add("Select Batch");
+        batchList.add("Select Batch");
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT DISTINCT " + BATCH + " FROM " + TABLE_PARTICIPANTS + " GROUP BY " + BATCH + " ORDER BY " + BATCH, null);
         if (cursor.moveToFirst()) {
             do {
-                bacthList.add(cursor.getString(cursor.getColumnIndex(BATCH)));
+                batchList.add(cursor.getString(cursor.getColumnIndex(BATCH)));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return bacthList;
+        return batchList;
     }
 
 
