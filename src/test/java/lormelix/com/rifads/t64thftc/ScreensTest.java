@@ -65,7 +65,7 @@ public class ScreensTest {
     }
 
     static View row(Activity activity, int listId, int position) {
-        ListView list = (ListView) activity.findViewById(listId);
+        ListView list = activity.findViewById(listId);
         return list.getAdapter().getView(position, null, list);
     }
 
@@ -110,7 +110,7 @@ public class ScreensTest {
     }
 
     static List<String> items(Activity screen, int spinnerId) {
-        Spinner spinner = (Spinner) screen.findViewById(spinnerId);
+        Spinner spinner = screen.findViewById(spinnerId);
         List<String> items = new ArrayList<>();
         for (int i = 0; i < spinner.getCount(); i++)
             items.add((String) spinner.getItemAtPosition(i));
@@ -118,10 +118,8 @@ public class ScreensTest {
     }
 
     static void choose(ParticipantsActivity screen, int spinnerId, String value) {
-        Spinner spinner = (Spinner) screen.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++)
-            if (spinner.getItemAtPosition(i).equals(value))
-                spinner.setSelection(i);
+        Spinner spinner = screen.findViewById(spinnerId);
+        spinner.setSelection(items(screen, spinnerId).indexOf(value));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(value, spinner.getSelectedItem());
     }
@@ -201,7 +199,7 @@ public class ScreensTest {
     @Test
     public void cmtListShowsEveryMemberAndOpensTheirDetails() {
         CMTActivity screen = fromDashboard(R.id.buttonCMT, CMTActivity.class);
-        ListView list = (ListView) screen.findViewById(R.id.listViewCMT);
+        ListView list = screen.findViewById(R.id.listViewCMT);
         assertEquals(3, list.getAdapter().getCount());
         View row = row(screen, R.id.listViewCMT, 1);
         assertEquals("Tanvir Hossain", text(row, R.id.TextViewName));
